@@ -1,0 +1,172 @@
+package com.drarovia.sltranslate.MLSDK;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.util.Log;
+
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.mlkit.nl.translate.TranslateLanguage;
+import com.google.mlkit.nl.translate.Translation;
+import com.google.mlkit.nl.translate.Translator;
+import com.google.mlkit.nl.translate.TranslatorOptions;
+import com.drarovia.sltranslate.AD.MyApp;
+import com.drarovia.sltranslate.AD.OnBasicListener;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+
+/**
+ * Singleton around ML Kit on-device translation between Chinese and English. init seeds the models
+ * once from a bundled asset archive.
+ */
+public class LanguageSDK {
+    private static final LanguageSDK ourInstance = new LanguageSDK();
+    private Translator mEnglishGermanTranslator;
+
+    public static LanguageSDK getInstance() {
+        return ourInstance;
+    }
+
+    private LanguageSDK() {
+    }
+
+    public void init() {
+        // Seeding runs until the preference flag is set. The flag is written as soon as
+        // copyModelToBackFile returns, while extraction may still be running on another thread.
+        if (!getLanguageInit(MyApp.getContext())) {
+            copyModelToBackFile(MyApp.getContext());
+            setLanguageInit(MyApp.getContext(), true);
+        }
+    }
+
+    /**
+     * A new client is built for the chosen direction on every call, and the field keeps only the
+     * latest one. The listener gets false only for exceptions thrown while building or starting
+     * the request. It gets true with the text once the task succeeds.
+     */
+    public void start(boolean isTargetEng, String text, OnBasicListener listener) {
+        try {
+            if (isTargetEng) {
+                mEnglishGermanTranslator =
+                        Translation.getClient(new TranslatorOptions.Builder()
+                                .setSourceLanguage(TranslateLanguage.CHINESE)
+                                .setTargetLanguage(TranslateLanguage.ENGLISH)
+                                .build());
+            } else {
+                mEnglishGermanTranslator =
+                        Translation.getClient(new TranslatorOptions.Builder()
+                                .setSourceLanguage(TranslateLanguage.ENGLISH)
+                                .setTargetLanguage(TranslateLanguage.CHINESE)
+                                .build());
+            }
+            mEnglishGermanTranslator.translate(text)
+                    .addOnSuccessListener(
+                            new OnSuccessListener<String>() {
+                                @Override
+                                public void onSuccess(String translatedText) {
+                                    if (listener != null) {
+                                        listener.result(true, translatedText);
+                                    }
+                                }
+                            });
+
+        } catch (Exception e) {
+            if (listener != null) {
+                listener.result(false, e.getMessage());
+            }
+        }
+    }
+
+    // Copies the bundled translation models from assets into no_backup and unpacks them there
+    private void copyModelToBackFile(Context context) {
+        File file = context.getNoBackupFilesDir();
+        if (!file.exists()) {
+            file.mkdirs();
+        }
+        // The archive is a single asset file, so list() returns nothing and the file branch copies
+        // it into no_backup under the same name.
+        copyAssetsFolderToSD(context, "com.google.mlkit.translate.models.zip", file);
+        // This fixed path has to name the same file that was just copied into getNoBackupFilesDir.
+        // The listener ignores completion, progress and errors.
+        Zip4JUtils.getInstance().unZipFile("/data/user/0/" + context.getPackageName() + "/" + "no_backup" + "/" + "com.google.mlkit.translate.models.zip", file.getAbsolutePath(), new Zip4JUtils.OnZipListener() {
+            @Override
+            public void completed() {
+
+            }
+
+            @Override
+            public void progress(int progress) {
+
+            }
+
+            @Override
+            public void error(String err) {
+
+            }
+        });
+    }
+
+    /**
+     * Copies an asset file, or recursively a folder, under path. It returns false only on
+     * IOException.
+     */
+    public static boolean copyAssetsFolderToSD(final Context context, final String filePath,
+                                               final File path) {
+        try {
+            String[] files = context.getAssets().list(filePath);
+            if (files.length > 0) {
+                File filedir = new File(path.getName() + "/" + filePath);
+                filedir.mkdirs();
+                for (String file : files) {
+                    copyAssetsFolderToSD(context, filePath + File.separator + file, new File(path.getName()));
+                    String oldPath = filePath + File.separator + file;
+                    oldPath = oldPath.substring(0, oldPath.lastIndexOf(File.separator));
+                    Log.e("oldPath", oldPath);
+                }
+            } else {
+                InputStream inputStream = context.getAssets().open(filePath);
+                File outFile = new File(path, filePath);
+                if (!outFile.exists()) {
+                    new File(outFile.getParent()).mkdirs();
+                    outFile.createNewFile();
+                }
+                Log.i("copyAssets2Phone", "file:" + outFile);
+                // A target that already has content is kept as it is. Only new or empty files are
+                // written.
+                if (outFile.exists() && (outFile.length() != 0)) {
+                    return true;
+                }
+                FileOutputStream fos = new FileOutputStream(outFile);
+                int len = -1;
+                byte[] buffer = new byte[1024];
+                while ((len = inputStream.read(buffer)) != -1) {
+                    fos.write(buffer, 0, len);
+                }
+                fos.flush();
+                inputStream.close();
+                fos.close();
+            }
+            return true;
+        } catch (IOException e) {
+            e.printStackTrace();
+            return false;
+        }
+    }
+
+    /**
+     * Stores the one-time seeding flag that init checks.
+     */
+    public static void setLanguageInit(Context context, boolean isPostCard) {
+        SharedPreferences sharedPreferences = context.getSharedPreferences("LanguageSDK", Context.MODE_PRIVATE);
+        SharedPreferences.Editor edit = sharedPreferences.edit();
+        edit.putBoolean("setLanguageInit", isPostCard).commit();
+    }
+
+    public static boolean getLanguageInit(Context context) {
+        SharedPreferences sharedPreferences = context.getSharedPreferences("LanguageSDK", Context.MODE_PRIVATE);
+        return sharedPreferences.getBoolean("setLanguageInit", false);
+    }
+
+}
