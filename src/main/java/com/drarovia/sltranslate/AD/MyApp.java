@@ -258,6 +258,9 @@ public class MyApp extends Application {
                     }
                 });
                 break;
+            case Word://选择word
+                choseWord(context);
+                break;
             case Pdf://选择PDF
                 YYPerUtils.sdThree(context,"权限申请目的：\n用于读取本地txt文件、pdf文件、wrod文件", new OnPerListener() {
                     @Override

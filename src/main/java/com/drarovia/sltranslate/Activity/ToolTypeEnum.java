@@ -11,7 +11,8 @@ public enum ToolTypeEnum {
     Camera("拍照翻译", "打开相机拍照进行翻译", R.drawable.tool_camera, false, null),
     Edit("输入文字翻译", "用户输入文字进行翻译", R.drawable.tool_edit, false, null),
     Txt("翻译txt文件", "翻译本地txt文件（utf-8编码）", R.drawable.tool_txt, true, null),
-    Pdf("翻译pdf文件", "翻译本地pdf文件，支持OCR识别", R.drawable.tool_pdf, true, null);
+    Pdf("翻译pdf文件", "翻译本地pdf文件，支持OCR识别", R.drawable.tool_pdf, true, null),
+    Word("翻译word文件", "翻译本地word文件（doc、docx）", R.drawable.tool_word, true, null);
     private String name;
     private String detail;
     private int img;
@@ -62,7 +63,7 @@ public enum ToolTypeEnum {
 
 
     /**
-     * Only Image, Txt and Pdf are declared with this flag set to true.
+     * Only Image, Txt, Pdf and Word are declared with this flag set to true.
      */
     public boolean isNeeChosePng() {
         return neeChosePng;

@@ -88,9 +88,9 @@ public class LanguageSDK {
         // The archive is a single asset file, so list() returns nothing and the file branch copies
         // it into no_backup under the same name.
         copyAssetsFolderToSD(context, "com.google.mlkit.translate.models.zip", file);
-        // This fixed path has to name the same file that was just copied into getNoBackupFilesDir.
+        // Unpacks the file that was just copied into getNoBackupFilesDir.
         // The listener ignores completion, progress and errors.
-        Zip4JUtils.getInstance().unZipFile("/data/user/0/" + context.getPackageName() + "/" + "no_backup" + "/" + "com.google.mlkit.translate.models.zip", file.getAbsolutePath(), new Zip4JUtils.OnZipListener() {
+        Zip4JUtils.getInstance().unZipFile(new File(file, "com.google.mlkit.translate.models.zip").getAbsolutePath(), file.getAbsolutePath(), new Zip4JUtils.OnZipListener() {
             @Override
             public void completed() {
 

@@ -48,11 +48,13 @@ public class OCRSDK {
                     })
                     .addOnFailureListener(
                             new OnFailureListener() {
-                                // The listener is not called when recognition fails
-                                // asynchronously. Only exceptions thrown while starting the
-                                // request reach the catch below.
+                                // A failure during recognition reaches the listener with its
+                                // message, as one thrown while starting the request does below.
                                 @Override
                                 public void onFailure(Exception e) {
+                                    if (onBasicListener != null) {
+                                        onBasicListener.result(false, e.getMessage());
+                                    }
                             }
                     });
         } catch (Exception e) {
