@@ -12,7 +12,7 @@ import java.util.ArrayList;
 /**
  * Stand-in for the maker's picture chooser, which can't be had: pictures are picked from the same
  * kind of dialog as files, and the camera, a device, is stood for by the newest picture under
- * DCIM.
+ * external storage's DCIM.
  */
 public class YYChoseSDK {
     private static final String[] PICTURES = {"jpg", "jpeg", "png"};
@@ -33,7 +33,7 @@ public class YYChoseSDK {
 
     public void camera(OnSelectListener listener) {
         File newest = null;
-        for (File file : YYPickSDK.listFiles(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), PICTURES)) {
+        for (File file : YYPickSDK.listFiles(new File(Environment.getExternalStorageDirectory(), Environment.DIRECTORY_DCIM), PICTURES)) {
             if (newest == null || file.lastModified() > newest.lastModified()) {
                 newest = file;
             }
