@@ -31,8 +31,11 @@ public class HistoryActivityTest {
     @Before
     public void translateTwoTexts() {
         mMain = Robolectric.buildActivity(MainActivity.class).setup().get();
+        GridView tools = mMain.findViewById(R.id.id_gridview);
         for (String source : new String[]{"你好", "世界"}) {
-            LanguageActivity language = Robolectric.buildActivity(LanguageActivity.class).setup().get();
+            tools.getAdapter().getView(ToolTypeEnum.Edit.ordinal(), null, tools).performClick();
+            Intent edit = shadowOf(mMain).getNextStartedActivity();
+            LanguageActivity language = Robolectric.buildActivity(LanguageActivity.class, edit).setup().get();
             ((TextView) language.findViewById(R.id.tv_res)).setText(source);
             language.findViewById(R.id.id_start).performClick();
             shadowOf(Looper.getMainLooper()).idle();
