@@ -33,7 +33,8 @@ public class YYChoseSDK {
 
     public void camera(OnSelectListener listener) {
         File newest = null;
-        for (File file : YYPickSDK.listFiles(new File(Environment.getExternalStorageDirectory(), Environment.DIRECTORY_DCIM), PICTURES)) {
+        File dcim = new File(Environment.getExternalStorageDirectory(), Environment.DIRECTORY_DCIM);
+        for (File file : YYPickSDK.listFiles(dcim, PICTURES)) {
             if (newest == null || file.lastModified() > newest.lastModified()) {
                 newest = file;
             }

@@ -85,7 +85,8 @@ public class PictureTranslateTest {
         tap(main, ToolTypeEnum.Image);
 
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("本地存储权限申请目的"));
-        assertEquals(Manifest.permission.READ_MEDIA_IMAGES, shadowOf(main).getLastRequestedPermission().requestedPermissions[0]);
+        assertEquals(Manifest.permission.READ_MEDIA_IMAGES,
+                shadowOf(main).getLastRequestedPermission().requestedPermissions[0]);
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
     }
 }
