@@ -24,7 +24,14 @@ public class HistoryBeanSqlUtil {
     private HistoryBeanSqlUtil() {
     }
 
+    /**
+     * Runs on every startInit; the helper of an earlier call is closed so its connection is not
+     * left open.
+     */
     public void initDbHelp(Context context) {
+        if (mDbHelper != null) {
+            mDbHelper.close();
+        }
         mDbHelper = new DbHelper(context);
     }
 
