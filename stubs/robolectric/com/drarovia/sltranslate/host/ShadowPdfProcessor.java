@@ -30,11 +30,13 @@ import java.io.IOException;
 @Implements(className = "android.graphics.pdf.PdfProcessor", isInAndroidSdk = false, minSdk = 35)
 public class ShadowPdfProcessor {
     private PDDocument mDocument;
+    private PDFRenderer mRenderer;
 
     @Implementation
     protected void create(ParcelFileDescriptor input, LoadParams params) throws IOException {
         // The stream is not closed: that would close the renderer's descriptor.
         mDocument = Loader.loadPDF(new RandomAccessReadBuffer(new FileInputStream(input.getFileDescriptor())));
+        mRenderer = new PDFRenderer(mDocument);
     }
 
     @Implementation
@@ -68,12 +70,12 @@ public class ShadowPdfProcessor {
                               RenderParams params, boolean renderFormFields) {
         int width = bitmap.getWidth();
         int height = bitmap.getHeight();
+        PDRectangle box = mediaBox(pageNum);
         BufferedImage image = new BufferedImage(width, height, BufferedImage.TYPE_INT_ARGB);
         Graphics2D graphics = image.createGraphics();
         graphics.setBackground(Color.WHITE);
         try {
-            new PDFRenderer(mDocument).renderPageToGraphics(pageNum, graphics,
-                    width / mediaBox(pageNum).getWidth(), height / mediaBox(pageNum).getHeight());
+            mRenderer.renderPageToGraphics(pageNum, graphics, width / box.getWidth(), height / box.getHeight());
         } catch (IOException e) {
             throw new IllegalStateException(e);
         } finally {
@@ -91,6 +93,7 @@ public class ShadowPdfProcessor {
                 throw new IllegalStateException(e);
             }
             mDocument = null;
+            mRenderer = null;
         }
     }
 
