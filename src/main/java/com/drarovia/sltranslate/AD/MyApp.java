@@ -394,14 +394,17 @@ public class MyApp extends Application {
     private StringBuffer mBf;
 
     /**
-     * Returns null on any exception, discarding pages already rendered. Every page stays in memory
-     * until the list is released.
+     * Returns null on any exception, or when memory runs out, discarding pages already rendered
+     * and closing what was opened. Every page stays in memory until the list is released.
      */
     public List<Bitmap> pdfToBitmaps(String pdfPath) {
         List<Bitmap> bitmaps = new ArrayList<>();
+        ParcelFileDescriptor fileDescriptor = null;
+        PdfRenderer pdfRenderer = null;
+        PdfRenderer.Page currentPage = null;
         try{
-            PdfRenderer.Page currentPage;
-            PdfRenderer pdfRenderer = new PdfRenderer(ParcelFileDescriptor.open(new File(pdfPath),ParcelFileDescriptor.MODE_READ_ONLY));
+            fileDescriptor = ParcelFileDescriptor.open(new File(pdfPath),ParcelFileDescriptor.MODE_READ_ONLY);
+            pdfRenderer = new PdfRenderer(fileDescriptor);
             // 调用PdfRenderer的openPage方法打开指定序列的页面
             int count = pdfRenderer.getPageCount();
             for (int i=0;i<count;i++) {
@@ -416,11 +419,25 @@ public class MyApp extends Application {
                 currentPage.render(realBitmap, null, null, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY);
                 bitmaps.add(realBitmap);
                 currentPage.close();
+                currentPage = null;
             }
             pdfRenderer.close();
             return bitmaps;
-        } catch (Exception e) {
+        } catch (Exception | OutOfMemoryError e) {
             e.printStackTrace();
+            try {
+                // The renderer closes the descriptor it was given.
+                if (currentPage != null) {
+                    currentPage.close();
+                }
+                if (pdfRenderer != null) {
+                    pdfRenderer.close();
+                } else if (fileDescriptor != null) {
+                    fileDescriptor.close();
+                }
+            } catch (Exception closeError) {
+                closeError.printStackTrace();
+            }
             return null;
         }
     }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.Log;
 
+import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.mlkit.nl.translate.TranslateLanguage;
 import com.google.mlkit.nl.translate.Translation;
@@ -33,18 +34,18 @@ public class LanguageSDK {
     }
 
     public void init() {
-        // Seeding runs until the preference flag is set. The flag is written as soon as
-        // copyModelToBackFile returns, while extraction may still be running on another thread.
+        // Seeding runs until the preference flag is set. The flag is written once the archive has
+        // been unpacked, so a failed copy or unpack is tried again at the next start.
         if (!getLanguageInit(MyApp.getContext())) {
             copyModelToBackFile(MyApp.getContext());
-            setLanguageInit(MyApp.getContext(), true);
         }
     }
 
     /**
      * A new client is built for the chosen direction on every call, and the field keeps only the
-     * latest one. The listener gets false only for exceptions thrown while building or starting
-     * the request. It gets true with the text once the task succeeds.
+     * latest one; each client is closed once its request ends. The listener gets false with the
+     * message when the request fails or throws while building or starting. It gets true with the
+     * text once the task succeeds.
      */
     public void start(boolean isTargetEng, String text, OnBasicListener listener) {
         try {
@@ -61,13 +62,25 @@ public class LanguageSDK {
                                 .setTargetLanguage(TranslateLanguage.CHINESE)
                                 .build());
             }
+            Translator translator = mEnglishGermanTranslator;
             mEnglishGermanTranslator.translate(text)
                     .addOnSuccessListener(
                             new OnSuccessListener<String>() {
                                 @Override
                                 public void onSuccess(String translatedText) {
+                                    translator.close();
                                     if (listener != null) {
                                         listener.result(true, translatedText);
+                                    }
+                                }
+                            })
+                    .addOnFailureListener(
+                            new OnFailureListener() {
+                                @Override
+                                public void onFailure(Exception e) {
+                                    translator.close();
+                                    if (listener != null) {
+                                        listener.result(false, e.getMessage());
                                     }
                                 }
                             });
@@ -89,11 +102,11 @@ public class LanguageSDK {
         // it into no_backup under the same name.
         copyAssetsFolderToSD(context, "com.google.mlkit.translate.models.zip", file);
         // Unpacks the file that was just copied into getNoBackupFilesDir.
-        // The listener ignores completion, progress and errors.
+        // Completion sets the seeding flag; progress and errors are ignored.
         Zip4JUtils.getInstance().unZipFile(new File(file, "com.google.mlkit.translate.models.zip").getAbsolutePath(), file.getAbsolutePath(), new Zip4JUtils.OnZipListener() {
             @Override
             public void completed() {
-
+                setLanguageInit(context, true);
             }
 
             @Override
@@ -136,6 +149,7 @@ public class LanguageSDK {
                 // A target that already has content is kept as it is. Only new or empty files are
                 // written.
                 if (outFile.exists() && (outFile.length() != 0)) {
+                    inputStream.close();
                     return true;
                 }
                 FileOutputStream fos = new FileOutputStream(outFile);

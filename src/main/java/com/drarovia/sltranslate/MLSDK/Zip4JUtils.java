@@ -32,6 +32,12 @@ public class Zip4JUtils {
                 }
             } else {
                 ProgressMonitor progressMonitor = zFile.getProgressMonitor();
+                // This must come before extractAll. It makes extractAll return at once while zip4j
+                // extracts on its own thread and updates the monitor the watcher reads. The watcher
+                // starts afterwards, so it finds the monitor busy or finished, and none starts when
+                // extractAll throws.
+                zFile.setRunInThread(true);
+                zFile.extractAll(dest);
                 // Watcher thread that polls the monitor every 50 ms. Listener callbacks from here
                 // run on this thread, not the caller's.
                 new Thread(new Runnable() {
@@ -48,9 +54,14 @@ public class Zip4JUtils {
                                 if (listener != null) {
                                     listener.progress(percentDone);
                                 }
-                            } while (percentDone < 100);
-                            // When the loop exits at 100, progress(100) has already been reported,
-                            // so it arrives twice before completed.
+                            } while (progressMonitor.getState() == ProgressMonitor.State.BUSY);
+                            // zip4j leaves the monitor busy until extraction ends, then keeps a
+                            // failure's exception, which the catch below reports.
+                            if (progressMonitor.getResult() == ProgressMonitor.Result.ERROR) {
+                                throw progressMonitor.getException();
+                            }
+                            // On success the last poll has usually reported 100 already, so
+                            // progress(100) may arrive twice before completed.
                             if (listener != null) {
                                 listener.progress(100);
                             }
@@ -65,10 +76,6 @@ public class Zip4JUtils {
                         }
                     }
                 }).start();
-                // This must come before extractAll. It makes extractAll return at once while zip4j
-                // extracts on its own thread and updates the monitor the watcher reads.
-                zFile.setRunInThread(true);
-                zFile.extractAll(dest);
             }
         } catch (Exception e) {
             // Exceptions from opening the archive or starting extraction are reported here, on the

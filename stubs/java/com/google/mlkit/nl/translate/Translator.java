@@ -43,6 +43,10 @@ public class Translator {
         return task;
     }
 
+    /** Nothing to release: the glossary is shared. */
+    public void close() {
+    }
+
     private static String chineseToEnglish(String text) {
         StringBuilder out = new StringBuilder();
         int i = 0;
