@@ -153,9 +153,9 @@ public class sluotransDevActivity001 extends BaseActivity implements View.OnClic
     }
 
     private void initView() {
-        mBackImageView = (ImageView) findViewById(R.id.back_image_view);
-        mTopBar = (LinearLayout) findViewById(R.id.top_bar);
-        mListView = (ListView) findViewById(R.id.list_view);
+        mBackImageView = findViewById(R.id.back_image_view);
+        mTopBar = findViewById(R.id.top_bar);
+        mListView = findViewById(R.id.list_view);
         mBackImageView.setOnClickListener(this);
     }
 
