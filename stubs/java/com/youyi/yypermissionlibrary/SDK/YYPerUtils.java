@@ -29,8 +29,9 @@ public class YYPerUtils {
 
     /** Storage, for pictures. */
     public static void sdMIThree(Context context, String why, OnPerListener listener) {
-        ask(context, Build.VERSION.SDK_INT >= 33 ? Manifest.permission.READ_MEDIA_IMAGES
-                : Manifest.permission.READ_EXTERNAL_STORAGE, why, listener);
+        ask(context, Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
+                ? Manifest.permission.READ_MEDIA_IMAGES : Manifest.permission.READ_EXTERNAL_STORAGE,
+                why, listener);
     }
 
     public static void cameraThree(Context context, String why, OnPerListener listener) {
