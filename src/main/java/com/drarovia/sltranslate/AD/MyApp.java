@@ -105,7 +105,7 @@ public class MyApp extends Application {
                 YYSDK.getInstance().init(this);
                 YYPerUtils.initContext(this);
             }
-            reslovePorvideFile();
+            resolveProvideFile();
 
             HistoryBeanSqlUtil.getInstance().initDbHelp(this);
 
@@ -126,7 +126,7 @@ public class MyApp extends Application {
         }
     }
 
-    private void reslovePorvideFile() {
+    private void resolveProvideFile() {
         StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
         StrictMode.setVmPolicy(builder.build());
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
@@ -227,7 +227,7 @@ public class MyApp extends Application {
             @Override
             public void result(boolean hasP, Bitmap bitmap) {
                 // The capture is written to a JPG file and decoded again in ocrPath before OCR.
-                String path = ImgUtil.saveBitmpToAPPFileJPG(bitmap, TimeUtils.createID());
+                String path = ImgUtil.saveBitmapToAPPFileJPG(bitmap, TimeUtils.createID());
                 ocrPath(getContext(), path);
             }
         });
@@ -237,7 +237,7 @@ public class MyApp extends Application {
         YYScreenCutSDK.getInstance().cutRect(getContext(), null, new YYScreenCutSDK.OnCutListener() {
             @Override
             public void result(boolean hasP, Bitmap bitmap) {
-                String path = ImgUtil.saveBitmpToAPPFileJPG(bitmap, TimeUtils.createID());
+                String path = ImgUtil.saveBitmapToAPPFileJPG(bitmap, TimeUtils.createID());
                 ocrPath(getContext(), path);
             }
         });
@@ -411,11 +411,11 @@ public class MyApp extends Application {
                 // PdfRenderer allows one open page at a time, so each page is closed before the
                 // next is opened.
                 currentPage = pdfRenderer.openPage(i);
-                float scle = currentPage.getHeight() / (float) currentPage.getWidth();
+                float scale = currentPage.getHeight() / (float) currentPage.getWidth();
                 // Width is twice the screen width and the height keeps the page ratio. For a 1080
-                // px screen and a 595 x 842 page, scle is about 1.415 and the bitmap is 2160 x
+                // px screen and a 595 x 842 page, scale is about 1.415 and the bitmap is 2160 x
                 // 3056, about 26 MB at 4 bytes per pixel.
-                Bitmap realBitmap = Bitmap.createBitmap(mWidth * 2, (int) (mWidth * 2 * scle), Bitmap.Config.ARGB_8888);
+                Bitmap realBitmap = Bitmap.createBitmap(mWidth * 2, (int) (mWidth * 2 * scale), Bitmap.Config.ARGB_8888);
                 currentPage.render(realBitmap, null, null, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY);
                 bitmaps.add(realBitmap);
                 currentPage.close();

@@ -16,15 +16,15 @@ public enum ToolTypeEnum {
     private String name;
     private String detail;
     private int img;
-    private boolean neeChosePng;
+    private boolean needChosePng;
     private Class<?> cls;
 
     // 构造方法
-    ToolTypeEnum(String name, String detail, int img, boolean neeChosePng, Class<?> cls) {
+    ToolTypeEnum(String name, String detail, int img, boolean needChosePng, Class<?> cls) {
         this.name = name;
         this.detail = detail;
         this.img = img;
-        this.neeChosePng = neeChosePng;
+        this.needChosePng = needChosePng;
         this.cls = cls;
     }
 
@@ -65,13 +65,13 @@ public enum ToolTypeEnum {
     /**
      * Only Image, Txt, Pdf and Word are declared with this flag set to true.
      */
-    public boolean isNeeChosePng() {
-        return neeChosePng;
+    public boolean isNeedChosePng() {
+        return needChosePng;
     }
 
 
-    public void setNeeChosePng(boolean neeChosePng) {
-        this.neeChosePng = neeChosePng;
+    public void setNeedChosePng(boolean needChosePng) {
+        this.needChosePng = needChosePng;
     }
 
 

@@ -149,7 +149,7 @@ public class sluotransDevActivity001 extends BaseActivity implements View.OnClic
         mImgList.add(R.drawable.sluotrans200);
         // The adapter is attached only after the list is filled, because getCount reads
         // mImgList.size() and getView indexes into the same list.
-        mListView.setAdapter(new sluotransAdater001());
+        mListView.setAdapter(new sluotransAdapter());
     }
 
     private void initView() {
@@ -174,7 +174,7 @@ public class sluotransDevActivity001 extends BaseActivity implements View.OnClic
     /**
      * Rows are backed only by mImgList, and a row's position is its index in that list.
      */
-    private class sluotransAdater001 extends BaseAdapter {
+    private class sluotransAdapter extends BaseAdapter {
         @Override
         public int getCount() {
             // mImgList is assigned only in showListView, which runs before this adapter is

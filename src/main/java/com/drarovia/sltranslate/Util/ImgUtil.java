@@ -12,7 +12,7 @@ public class ImgUtil {
      * Writes the bitmap as name.jpg into the app's files dir and returns its absolute path, or
      * null when it cannot be written.
      */
-    public static String saveBitmpToAPPFileJPG(Bitmap bitmap, String name) {
+    public static String saveBitmapToAPPFileJPG(Bitmap bitmap, String name) {
         File file = new File(MyApp.getContext().getFilesDir(), name + ".jpg");
         try (FileOutputStream fos = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
