@@ -460,18 +460,18 @@ public class MyApp extends Application {
                                                 @Override
                                                 public void run() {
                                                     try {
-                                                        File mSelectFile = new File(path);
+                                                        File selectFile = new File(path);
                                                         // Takes the text after the last dot; a name without
                                                         // a dot yields the whole name.
-                                                        String hz = mSelectFile.getName().substring(mSelectFile.getName().lastIndexOf(".") + 1);
+                                                        String suffix = selectFile.getName().substring(selectFile.getName().lastIndexOf(".") + 1);
                                                         mDoc2String = "";
                                                         // Only a lowercase "doc" goes to the 97–2003 reader;
                                                         // every other extension, including "docx", goes to
                                                         // the XML reader.
-                                                        if (hz.equals("doc")) {
-                                                            mDoc2String = doc2String(mSelectFile);
+                                                        if (suffix.equals("doc")) {
+                                                            mDoc2String = doc2String(selectFile);
                                                         } else {
-                                                            mDoc2String = docx2String(mSelectFile);
+                                                            mDoc2String = docx2String(selectFile);
                                                         }
 
                                                         // A failed extraction returns the error text instead
@@ -543,8 +543,8 @@ public class MyApp extends Application {
     private void ocrPath(Context context, String path) {
         // decodeFile yields null when the file cannot be decoded; that null is passed straight to
         // OCR.
-        Bitmap tp = BitmapFactory.decodeFile(path);
-        OCRSDK.getInstance().ocr(tp, new OnBasicListener() {
+        Bitmap bitmap = BitmapFactory.decodeFile(path);
+        OCRSDK.getInstance().ocr(bitmap, new OnBasicListener() {
             @Override
             public void result(boolean hasP, String msg) {
                 if (hasP) {

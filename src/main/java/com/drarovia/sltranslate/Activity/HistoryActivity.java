@@ -59,8 +59,8 @@ public class HistoryActivity extends BaseActivity {
                         HistoryActivity.this, "温馨提示", "您确定要清空所有记录吗？",
                         true, true, "取消", "确定", new LayoutDialogUtil.OnResultClickListener() {
                             @Override
-                            public void result(boolean is) {
-                                if (is) {
+                            public void result(boolean yes) {
+                                if (yes) {
                                     HistoryBeanSqlUtil.getInstance().delAll();
                                     // Re-queries after clearing so the empty view is shown.
                                     showListView();
@@ -156,8 +156,8 @@ public class HistoryActivity extends BaseActivity {
                             HistoryActivity.this, "温馨提示", "删除后不可恢复，您是否要删除该记录？",
                             true, true, "取消", "确定删除", new LayoutDialogUtil.OnResultClickListener() {
                                 @Override
-                                public void result(boolean is) {
-                                    if (is) {
+                                public void result(boolean yes) {
+                                    if (yes) {
                                         // Deletes from storage first, then from the in-memory
                                         // list, keeping both in step.
                                         HistoryBeanSqlUtil.getInstance().delByID(historyBean.getHistoryID());

@@ -196,14 +196,14 @@ public class sluotransDevActivity002 extends BaseActivity implements View.OnClic
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
             convertView = View.inflate(sluotransDevActivity002.this, R.layout.item_sluotrans002, null);
-            TextView mNameTxt = convertView.findViewById(R.id.id_name);
-            ImageView mImg = convertView.findViewById(R.id.id_img);
+            TextView nameTxt = convertView.findViewById(R.id.id_name);
+            ImageView img = convertView.findViewById(R.id.id_img);
             // position stays within 0 to getCount() - 1 because getCount returns this same list's
             // size.
-            mImg.setImageResource(mImgList.get(position));
+            img.setImageResource(mImgList.get(position));
             // The label uses position + 1, so rows are numbered 1 to 100 while indices run 0 to
             // 99.
-            mNameTxt.setText("\ufffd?" + (position + 1) + "\ufffd?");
+            nameTxt.setText("\ufffd?" + (position + 1) + "\ufffd?");
             return convertView;
         }
     }

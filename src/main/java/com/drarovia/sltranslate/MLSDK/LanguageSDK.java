@@ -24,7 +24,7 @@ import java.io.InputStream;
  */
 public class LanguageSDK {
     private static final LanguageSDK ourInstance = new LanguageSDK();
-    private Translator mEnglishGermanTranslator;
+    private Translator mTranslator;
 
     public static LanguageSDK getInstance() {
         return ourInstance;
@@ -50,20 +50,20 @@ public class LanguageSDK {
     public void start(boolean isTargetEng, String text, OnBasicListener listener) {
         try {
             if (isTargetEng) {
-                mEnglishGermanTranslator =
+                mTranslator =
                         Translation.getClient(new TranslatorOptions.Builder()
                                 .setSourceLanguage(TranslateLanguage.CHINESE)
                                 .setTargetLanguage(TranslateLanguage.ENGLISH)
                                 .build());
             } else {
-                mEnglishGermanTranslator =
+                mTranslator =
                         Translation.getClient(new TranslatorOptions.Builder()
                                 .setSourceLanguage(TranslateLanguage.ENGLISH)
                                 .setTargetLanguage(TranslateLanguage.CHINESE)
                                 .build());
             }
-            Translator translator = mEnglishGermanTranslator;
-            mEnglishGermanTranslator.translate(text)
+            Translator translator = mTranslator;
+            mTranslator.translate(text)
                     .addOnSuccessListener(
                             new OnSuccessListener<String>() {
                                 @Override
@@ -172,10 +172,10 @@ public class LanguageSDK {
     /**
      * Stores the one-time seeding flag that init checks.
      */
-    public static void setLanguageInit(Context context, boolean isPostCard) {
+    public static void setLanguageInit(Context context, boolean isInit) {
         SharedPreferences sharedPreferences = context.getSharedPreferences("LanguageSDK", Context.MODE_PRIVATE);
         SharedPreferences.Editor edit = sharedPreferences.edit();
-        edit.putBoolean("setLanguageInit", isPostCard).commit();
+        edit.putBoolean("setLanguageInit", isInit).commit();
     }
 
     public static boolean getLanguageInit(Context context) {
