@@ -524,8 +524,8 @@ public class MyApp extends Application {
                 if (hasP) {
                     OCRSDK.getInstance().ocr(bitmap, new OnBasicListener() {
                         @Override
-                        public void result(boolean hasP, String msg) {
-                            if (hasP) {
+                        public void result(boolean success, String msg) {
+                            if (success) {
                                 languageMethod(context, msg);
                             } else {
                                 // On failure msg carries the error text shown to the user.
@@ -546,8 +546,8 @@ public class MyApp extends Application {
         Bitmap bitmap = BitmapFactory.decodeFile(path);
         OCRSDK.getInstance().ocr(bitmap, new OnBasicListener() {
             @Override
-            public void result(boolean hasP, String msg) {
-                if (hasP) {
+            public void result(boolean success, String msg) {
+                if (success) {
                     languageMethod(context, msg);
                 } else {
                     ToastUtil.err(msg);

@@ -1,8 +1,8 @@
 package com.drarovia.sltranslate.AD;
 
 /**
- * hasP reports success; msg carries the text, or the error on failure.
+ * success is true when the work succeeded; msg carries the text, or the error on failure.
  */
 public interface OnBasicListener {
-    void result(boolean hasP, String msg);
+    void result(boolean success, String msg);
 }
